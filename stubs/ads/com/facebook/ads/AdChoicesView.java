@@ -2,10 +2,10 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.ImageView;
 
-/** A plain view. */
-public class AdChoicesView extends View {
+/** A plain view with nothing to show, so it takes no room. */
+public class AdChoicesView extends ImageView {
     public AdChoicesView(Context context, NativeAd ad, boolean expandable) {
         super(context);
     }
