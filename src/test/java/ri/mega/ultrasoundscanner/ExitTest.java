@@ -2,6 +2,7 @@ package ri.mega.ultrasoundscanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +62,7 @@ public class ExitTest {
         assertEquals(View.GONE, exit.findViewById(R.id.list_exit).getVisibility());
         exit.findViewById(R.id.btnmore).performClick();
         assertEquals("No Internet Conection Available", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(exit).getNextStartedActivity());
+        assertNull(shadowOf(exit).getNextStartedActivity());
     }
 
     @Test
