@@ -31,4 +31,9 @@ abstract class PlaceholderAd implements Ad {
     public boolean isAdLoaded() {
         return loaded;
     }
+
+    /** Drops the listener, so that no later callback reaches it and it is no longer held. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -139,6 +139,14 @@ public class Result extends Activity implements InterstitialAdListener {
 
 
 	@Override
+	protected void onDestroy() {
+		if (interstitial != null) {
+			interstitial.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() 
 	{
 		try 

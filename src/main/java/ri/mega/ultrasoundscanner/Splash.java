@@ -325,6 +325,21 @@ public class Splash extends Activity  implements InterstitialAdListener {
 			return false;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (nativeAd != null) {
+			nativeAd.destroy();
+		}
+		if (interstitial != null) {
+			interstitial.destroy();
+		}
+		if (menuScreen == this) {
+			menuScreen = null;
+			nativeAdContainer = null;
+		}
+		super.onDestroy();
+	}
+
 	@SuppressLint("NewApi")
 	@Override    
 	public void onBackPressed() {        
@@ -346,7 +361,7 @@ public class Splash extends Activity  implements InterstitialAdListener {
 
 		@Override
 		public int getCount() {
-			return 6;
+			return Math.min(data.size(), 6);
 		}
 
 		@Override
@@ -511,12 +526,18 @@ public class Splash extends Activity  implements InterstitialAdListener {
 					sb.append(str);
 					System.out.println(sb);
 				}
-				in.close();
 
 				jmainobj = new JSONObject(sb.toString());
 
 			} catch (Exception e) {
 
+			} finally {
+				try {
+					if (in != null) {
+						in.close();
+					}
+				} catch (Exception e) {
+				}
 			}
 
 			return null;
