@@ -41,7 +41,7 @@ public class Bodynamescneer extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bodypartscner);
         bodynamescneer = this;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -157,8 +157,7 @@ public class Bodynamescneer extends Activity {
      * is modulo 3 plus 2, giving 2, 3 or 4. end equal to st throws ArithmeticException.
      */
     public static int randam(int st, int end) {
-        int Start = st;
-        return Math.abs(new Random().nextInt()) % (end - Start) + Start;
+        return Math.abs(new Random().nextInt()) % (end - st) + st;
     }
 
     /**

@@ -100,7 +100,7 @@ public class Exit extends Activity {
                 try {
                     // Broadcasts "ACTION_CLOSE" before finishing, so any receiver registered for
                     // that action is notified.
-                    sendBroadcast(new Intent(("ACTION_CLOSE")));
+                    sendBroadcast(new Intent("ACTION_CLOSE"));
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();

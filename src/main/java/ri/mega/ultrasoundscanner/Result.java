@@ -1,10 +1,8 @@
 package ri.mega.ultrasoundscanner;
 
-import android.app.ActionBar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -44,8 +42,7 @@ public class Result extends Activity implements InterstitialAdListener {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			@SuppressWarnings("unused")
-			ActionBar actionbar = getActionBar();
+			getActionBar();
 		}
 
 		final com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
@@ -70,9 +67,7 @@ public class Result extends Activity implements InterstitialAdListener {
 		});
 
 
-		Context context = this.getApplicationContext();
-		Resources resources = context.getResources();
-		DisplayMetrics m = resources.getDisplayMetrics();
+		DisplayMetrics m = getApplicationContext().getResources().getDisplayMetrics();
 		setContentView(new GameView(getApplicationContext()));
 		width = m.widthPixels;
 		height = m.heightPixels;

@@ -1,7 +1,6 @@
 package ri.mega.ultrasoundscanner;
 
 import android.annotation.SuppressLint;
-import android.app.ActionBar;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -102,13 +101,12 @@ public class Splash extends Activity  implements InterstitialAdListener {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			@SuppressWarnings("unused")
-			ActionBar actionbar = getActionBar();
+			getActionBar();
 		}
-		btnStart=(ImageView)findViewById(R.id.btnStart);
-		camera=(ImageView)findViewById(R.id.btnCamera);
-		ivbottom=(ImageView)findViewById(R.id.iv);
-		nativeAdContainer = (LinearLayout)findViewById(R.id.native_ad_container);
+		btnStart=findViewById(R.id.btnStart);
+		camera=findViewById(R.id.btnCamera);
+		ivbottom=findViewById(R.id.iv);
+		nativeAdContainer = findViewById(R.id.native_ad_container);
 		if (isOnline()) {
 			LayoutInflater inflater = LayoutInflater.from(this);
 			adView = (LinearLayout) inflater.inflate(R.layout.ad_unit, nativeAdContainer, false);
@@ -169,10 +167,10 @@ public class Splash extends Activity  implements InterstitialAdListener {
 		});  
 
 
-		RelativeLayout r=(RelativeLayout)findViewById(R.id.addgrid);
+		RelativeLayout r=findViewById(R.id.addgrid);
 		LayoutInflater lf=(LayoutInflater)Splash.this.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v=lf.inflate(R.layout.splash_gridview_layout, null);
-		gv=(GridView)v.findViewById(R.id.gridView1);
+		gv=v.findViewById(R.id.gridView1);
 		List_Data = new ArrayList<HashMap<String, String>>();
 		List_Share = new ArrayList<HashMap<String, String>>();
 		List_Exit = new ArrayList<HashMap<String, String>>();
@@ -233,8 +231,7 @@ public class Splash extends Activity  implements InterstitialAdListener {
 		});
 	}
 	public static void callreview() {
-		Handler h = new Handler();
-		h.postDelayed(new Runnable() {
+		new Handler().postDelayed(new Runnable() {
 			public void run() {
 			}
 		}, 100);
@@ -285,10 +282,10 @@ public class Splash extends Activity  implements InterstitialAdListener {
 		});	
 		}
 	public static void inflateAd(NativeAd nativeAd, View adView,Context context) {
-		ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
-		TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-		TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-		MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
+		ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+		TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+		TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+		MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
 		nativeAdTitle.setText(nativeAd.getAdTitle());
 		nativeAdBody.setText(nativeAd.getAdBody());
 
@@ -306,11 +303,10 @@ public class Splash extends Activity  implements InterstitialAdListener {
 		} else {
 			width = metrics.widthPixels;
 		}
-		int finalWidth = width;
-		int finalHeight = (int) (((double) finalWidth / bannerWidth ) * bannerHeight);
+		int finalHeight = (int) (((double) width / bannerWidth ) * bannerHeight);
 		finalHeight = Math.min(finalHeight, metrics.heightPixels / 3);
 		nativeAdMedia.setLayoutParams(
-				new LinearLayout.LayoutParams(finalWidth, finalHeight));
+				new LinearLayout.LayoutParams(width, finalHeight));
 
 		nativeAdMedia.setNativeAd(nativeAd);
 		nativeAd.registerViewForInteraction(adView);
@@ -384,8 +380,8 @@ public class Splash extends Activity  implements InterstitialAdListener {
 			try {
 				resultp = data.get(position);
 				String a = resultp.get(TAG_IMAGES);
-				TextView title = (TextView) itemView.findViewById(R.id.appname);
-				ImageView img = (ImageView) itemView.findViewById(R.id.appicon);
+				TextView title = itemView.findViewById(R.id.appname);
+				ImageView img = itemView.findViewById(R.id.appicon);
 				title.setText(resultp.get(TAG_NAME));
 				Picasso.with(getApplicationContext())
 				.load(a)
