@@ -64,11 +64,11 @@ public class Exit extends Activity {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    // arg2 is the tapped row position and indexes the same List_Exit the adapter
-                    // shows. A missing link, or no app able to open the URI, is silently ignored.
-                    String st = Splash.List_Exit.get(arg2).get(Splash.TAG_LINK).toString();
+                    // position is the tapped row and indexes the same List_Exit the adapter shows.
+                    // A missing link, or no app able to open the URI, is silently ignored.
+                    String st = Splash.List_Exit.get(position).get(Splash.TAG_LINK).toString();
                     Uri uri = Uri.parse(st);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdRequest;
 public class Result extends Activity implements InterstitialAdListener {
 	private InterstitialAd interstitial;
 	Result result;
-	Bitmap startbtn;
+	Bitmap scanImage;
 	int image[] = { R.drawable.pregnancy_r, R.drawable.liver_l,
 			R.drawable.gallbladder_r, R.drawable.brain_r, R.drawable.kidneys_r,
 			R.drawable.pancreas_r, R.drawable.spleen_r, R.drawable.ovarie_rs,
@@ -80,13 +80,13 @@ public class Result extends Activity implements InterstitialAdListener {
 
 		public GameView(Context context) {
 			super(context);
-			startbtn = BitmapFactory.decodeResource(getResources(),
+			scanImage = BitmapFactory.decodeResource(getResources(),
 					image[Bodynamescneer.scnertype]);
 		}
 
 		@Override
 		public void onDraw(Canvas c) {
-			c.drawBitmap(startbtn, (width - startbtn.getWidth()) / 2, y, paint);
+			c.drawBitmap(scanImage, (width - scanImage.getWidth()) / 2, y, paint);
 
 			if ((y <= height / 3.5) && !isup) {
 				y = y + 5;
@@ -148,7 +148,7 @@ public class Result extends Activity implements InterstitialAdListener {
 		{
 			Intent i=new Intent(this,Bodynamescneer.class);
 			if (isOnline()) {
-				interstitial = new InterstitialAd(this,Glob.fb_Intestitial);
+				interstitial = new InterstitialAd(this,Glob.fb_Interstitial);
 				interstitial.setAdListener(this);
 	        	   interstitial.loadAd();
 	               if (interstitial != null && interstitial.isAdLoaded()) 

@@ -66,14 +66,14 @@ public class Splash extends Activity  implements InterstitialAdListener {
 	static SharedPreferences sp;
 	private String url = "http://catalog.example/json_data/mega_12.php";
 	private String url_g = "http://register.example/destiny_gcm/gcm_mega_insert.php";
-	static String TAG_COUNTRY = "data";
+	static String TAG_DATA = "data";
 	static String TAG_NAME = "app_name";
 	static String TAG_LINK= "app_link";
 	static String TAG_IMAGES = "app_icon";
 	static String TAG_STAR = "star_icon";
 	static String TAG_INSTALL = "item_install";
 	static String TAG_ACCOUNT_LINK = "account_link";
-	JSONArray contacts = null;
+	JSONArray apps = null;
 	public static ArrayList<HashMap<String, String>> List_Data;
 	public static  ArrayList<HashMap<String, String>> List_Share;
 	public static ArrayList<HashMap<String, String>> List_Exit;
@@ -124,7 +124,7 @@ public class Splash extends Activity  implements InterstitialAdListener {
 				Intent i=new Intent(Splash.this,Bodynamescneer.class);
 				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				if (isOnline()) {
-					interstitial = new InterstitialAd(Splash.this, Glob.fb_Intestitial);
+					interstitial = new InterstitialAd(Splash.this, Glob.fb_Interstitial);
 					interstitial.setAdListener(Splash.this);
 					interstitial.loadAd();
 					if (interstitial != null && interstitial.isAdLoaded()) 
@@ -379,12 +379,12 @@ public class Splash extends Activity  implements InterstitialAdListener {
 					parent, false);
 			try {
 				resultp = data.get(position);
-				String a = resultp.get(TAG_IMAGES);
+				String imageUrl = resultp.get(TAG_IMAGES);
 				TextView title = itemView.findViewById(R.id.appname);
 				ImageView img = itemView.findViewById(R.id.appicon);
 				title.setText(resultp.get(TAG_NAME));
 				Picasso.with(getApplicationContext())
-				.load(a)
+				.load(imageUrl)
 				.into(img);
 			} catch (Exception e) {
 
@@ -416,33 +416,33 @@ public class Splash extends Activity  implements InterstitialAdListener {
 				try {
 					JSONObject jsonObj = new JSONObject(jsonStr);
 					// Getting JSON Array node
-					contacts = jsonObj.getJSONArray(TAG_COUNTRY);
+					apps = jsonObj.getJSONArray(TAG_DATA);
 
 					// looping through all entries
-					for (int i = 0; i < contacts.length(); i++) {
-						JSONObject c = contacts.getJSONObject(i);
+					for (int i = 0; i < apps.length(); i++) {
+						JSONObject c = apps.getJSONObject(i);
 
 						// tmp hashmap for single entry
-						HashMap<String, String> contacts = new HashMap<String, String>();
+						HashMap<String, String> app = new HashMap<String, String>();
 
 						// adding each child node to HashMap key => value
-						contacts.put(TAG_NAME, c.getString(TAG_NAME));
-						contacts.put(TAG_LINK, c.getString(TAG_LINK));
-						contacts.put(TAG_ACCOUNT_LINK, c.getString(TAG_ACCOUNT_LINK));
-						contacts.put(TAG_IMAGES, c.getString(TAG_IMAGES));
-						contacts.put(TAG_INSTALL, c.getString(TAG_INSTALL));
-						contacts.put(TAG_STAR, c.getString(TAG_STAR));
+						app.put(TAG_NAME, c.getString(TAG_NAME));
+						app.put(TAG_LINK, c.getString(TAG_LINK));
+						app.put(TAG_ACCOUNT_LINK, c.getString(TAG_ACCOUNT_LINK));
+						app.put(TAG_IMAGES, c.getString(TAG_IMAGES));
+						app.put(TAG_INSTALL, c.getString(TAG_INSTALL));
+						app.put(TAG_STAR, c.getString(TAG_STAR));
 
 						Log.i("App Name :",""+c.getString(TAG_NAME));
 						if(i<6)
 						{
-							List_Data.add(contacts);
+							List_Data.add(app);
 							Collections.shuffle(List_Data);
 						}
 						else if(i>5)
 						{
 
-							List_Exit.add(contacts);
+							List_Exit.add(app);
 							Collections.shuffle(List_Exit);
 						}
 					}

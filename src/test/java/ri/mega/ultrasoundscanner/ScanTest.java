@@ -57,7 +57,7 @@ public class ScanTest {
         assertTrue(scan.isFinishing());
 
         Result shown = Robolectric.buildActivity(Result.class, result).setup().get();
-        assertTrue(shown.startbtn.sameAs(BitmapFactory.decodeResource(shown.getResources(), R.drawable.liver_l)));
+        assertTrue(shown.scanImage.sameAs(BitmapFactory.decodeResource(shown.getResources(), R.drawable.liver_l)));
         Result.GameView view = (Result.GameView) ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
         Canvas canvas = new Canvas();
         int start = shown.y;
